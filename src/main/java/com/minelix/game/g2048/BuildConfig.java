@@ -1,0 +1,13 @@
+package com.minelix.game.g2048;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.minelix.game.g2048";
+    public static final String BUILD_TYPE = "release";
+    public static final int VERSION_CODE = 100021;
+    public static final String VERSION_NAME = "1.0.3";
+}

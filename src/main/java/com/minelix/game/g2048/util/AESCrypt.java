@@ -1,0 +1,116 @@
+package com.minelix.game.g2048.util;
+
+import java.security.SecureRandom;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Hex-encoded AES helpers; both directions build the key the same way from the key string, so text
+ * must be decrypted with the same key string.
+ */
+public class AESCrypt {
+    /**
+     * 十六进制字符串转换成字节数组
+     */
+    public static byte[]  hexToBytes(String str){
+        char[] hexChars = str.toCharArray();
+        // Odd-length input drops its last character; a non-hex character gives -1 from
+        // Character.digit and so a wrong byte without any error.
+        byte[] bytes = new byte[hexChars.length / 2]; // 每个字节对应两个十六进制字符
+        for (int i = 0; i < bytes.length; i++) {
+            int pos = i * 2;
+            int h = Character.digit(hexChars[pos],16 );
+            int l = Character.digit(hexChars[pos + 1], 16);
+            int k = h << 4 | l;
+            // Maps 0..255 into signed byte range, e.g. "ff" gives 255 → -1; the (byte) cast alone
+            // would give the same result.
+            k = k > 127 ? k - 256 : k;
+            bytes[i] = (byte) k;
+        }
+        return bytes;
+    }
+
+    /**
+     * 字节数组转换成十六进制字符串
+     */
+    public static final String bytesToHexString(byte[] bytes){
+        StringBuilder sb = new StringBuilder(bytes.length * 2);
+        for (int i = 0; i < bytes.length; i++) {
+            // Masking with 0xFF stops negative bytes becoming "ffffff.."; single digits get a
+            // leading zero, e.g. 10 → "0a".
+            String hexString = Integer.toHexString(bytes[i] & 0xFF);
+            if (hexString.length() == 1){
+                hexString = '0' + hexString;
+            }
+            sb.append(hexString);
+        }
+        return sb.toString();
+    }
+
+    /**
+     * 加密
+     * @param content 需要加密的内容
+     * @param key  秘钥
+     * @return 十六进制密文，失败时为 "ERROR"
+     */
+    public static String encrypt(String content, String key) {
+        try {
+            KeyGenerator keygen = KeyGenerator.getInstance("AES");
+            // The 128-bit key comes from SHA1PRNG seeded with the key string, so the same key
+            // string only produces the same AES key where this generator is fully set by the seed;
+            // on other providers old ciphertext may no longer decrypt.
+            SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
+            random.setSeed(key.getBytes());
+            //AES 要求密钥长度为 128,192,256 位。
+            keygen.init(128, random);
+            SecretKey original_key = keygen.generateKey();
+            byte [] raw = original_key.getEncoded();
+            SecretKey key1 = new SecretKeySpec(raw, "AES");
+            // Plain "AES" uses the provider's default mode and padding, which decrypt must match.
+            Cipher cipher = Cipher.getInstance("AES");
+            byte [] byte_encode = content.getBytes("utf-8");
+            cipher.init(Cipher.ENCRYPT_MODE, key1);
+            byte [] byte_AES = cipher.doFinal(byte_encode);
+            // 将字节数组转成16进制字符串
+            return bytesToHexString(byte_AES);
+
+        } catch (Exception e) {
+            // Failure is reported as the string "ERROR" rather than an exception; callers cannot
+            // tell it apart from real data equal to "ERROR".
+            return "ERROR";
+        }
+    }
+
+    /**
+     * 解密
+     * @param content 需要解密的内容
+     * @param key  秘钥
+     * @return 明文，失败时为 "ERROR"
+     */
+    public static String decrypt(String content, String key) {
+
+        try {
+            byte[] contents = hexToBytes(content);
+            KeyGenerator keygen = KeyGenerator.getInstance("AES");
+            SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
+            random.setSeed(key.getBytes());
+            //AES 要求密钥长度为 128,192,256 位。
+            keygen.init(128, random);
+            SecretKey original_key = keygen.generateKey();
+            byte [] raw = original_key.getEncoded();
+            SecretKey key1 = new SecretKeySpec(raw, "AES");
+            Cipher cipher = Cipher.getInstance("AES");
+            cipher.init(Cipher.DECRYPT_MODE, key1);
+            byte[] result2 = cipher.doFinal(contents);
+            // Decodes with the platform default charset, while encrypt used UTF-8; non-ASCII text
+            // can differ where the default is not UTF-8.
+            String c = new String(result2);
+            return c;
+        } catch (Exception e) {
+            return "ERROR";
+        }
+    }
+}
