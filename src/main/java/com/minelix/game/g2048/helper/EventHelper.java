@@ -15,7 +15,8 @@ import okhttp3.Response;
 
 public class EventHelper {
 
-    public static final String url = "https://api.example/zd/event/game";
+    // The system property event.url points the events at another server.
+    public static final String url = System.getProperty("event.url", "https://api.example/zd/event/game");
 
     public static final String EVENT_LEVEL_START = "level_start";
 
