@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.minelix.game.g2048.data.ListScoreEntity;
-import com.minelix.game.g2048.data.ScoreEntity;
 import com.minelix.game.g2048.model.constants.AppInfo;
 import com.minelix.game.g2048.model.constants.GameInfo;
 
@@ -14,8 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AndroidLauncherTest extends GameTestSupport {
@@ -28,15 +24,8 @@ public class AndroidLauncherTest extends GameTestSupport {
         assertTrue(uuid, uuid.matches("G-fruit-d-[0-9a-f]{32}"));
         assertEquals(4, GameInfo.normalRowCnt);
         assertEquals(AppInfo.Lan.EN, GameInfo.lan);
-        ScoreEntity board = ListScoreEntity.loadLastStep();
-        int tiles = 0;
-        for (List<Integer> row : board.getData()) {
-            for (int value : row) {
-                tiles += value == 0 ? 0 : 1;
-            }
-        }
-        assertEquals(4, board.getData().size());
-        assertEquals(2, tiles);
+        assertEquals(4, step().getData().size());
+        assertEquals(2, tiles());
         assertTrue(ShadowLog.getLogsForTag("ADS").stream().anyMatch(l -> l.msg.equals("Splash ad showed fullscreen content.")));
         for (int i = 0; i < 3; i++) {
             frame();

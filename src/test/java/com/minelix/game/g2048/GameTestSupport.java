@@ -8,6 +8,13 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.minelix.game.g2048.actor.MenuItemGroup;
+import com.minelix.game.g2048.actor.TopGroup;
+import com.minelix.game.g2048.data.ListScoreEntity;
+import com.minelix.game.g2048.data.ScoreEntity;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -21,6 +28,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.List;
 
 /**
  * Starts AndroidLauncher as Android does and acts as its GL surface, keys and touches.
@@ -88,6 +96,58 @@ public abstract class GameTestSupport {
     private void motion(long down, int action, float x, float y) {
         view().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, 800 - y, 0));
         frame();
+    }
+
+    /** Puts this board as the only saved step of its size and builds the board from it. */
+    protected void board(long score, long best, int[][] rows) {
+        ScoreEntity step = new ScoreEntity();
+        step.initData(rows.length, rows.length);
+        for (int row = 0; row < rows.length; row++) {
+            for (int col = 0; col < rows.length; col++) {
+                step.updateData(row, col, rows[row][col]);
+            }
+        }
+        step.setScore(score);
+        step.setBest(best);
+        ListScoreEntity.listScore.getList().clear();
+        ListScoreEntity.saveStep(step);
+        screen().changeGameState();
+    }
+
+    protected ScoreEntity step() {
+        return ListScoreEntity.loadLastStep();
+    }
+
+    protected int tiles() {
+        int tiles = 0;
+        for (List<Integer> row : step().getData()) {
+            for (int value : row) {
+                tiles += value == 0 ? 0 : 1;
+            }
+        }
+        return tiles;
+    }
+
+    /** The first child of that type on a stage, such as the dialog of a confirm stage. */
+    protected <T extends Actor> T find(Stage stage, Class<T> type) {
+        for (Actor actor : stage.getActors()) {
+            if (type.isInstance(actor)) {
+                return type.cast(actor);
+            }
+        }
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    protected TopGroup topBar() {
+        return find(screen().getGameStage(), TopGroup.class);
+    }
+
+    protected String text(Actor item) {
+        return ((MenuItemGroup) item).getLabel().getText().toString();
+    }
+
+    protected InputProcessor input() {
+        return Gdx.input.getInputProcessor();
     }
 
     protected void click(Actor actor) {
