@@ -24,11 +24,15 @@ public class AndroidLauncherTest extends GameTestSupport {
         assertTrue(uuid, uuid.matches("G-fruit-d-[0-9a-f]{32}"));
         assertEquals(4, GameInfo.normalRowCnt);
         assertEquals(AppInfo.Lan.EN, GameInfo.lan);
+        assertEquals("RESTART", text(topBar().getRestart()));
         assertEquals(4, step().getData().size());
         assertEquals(2, tiles());
         assertTrue(ShadowLog.getLogsForTag("ADS").stream().anyMatch(l -> l.msg.equals("Splash ad showed fullscreen content.")));
         for (int i = 0; i < 3; i++) {
             frame();
         }
+
+        launch();
+        assertEquals(uuid, activity.getSharedPreferences("CONFIG", Context.MODE_PRIVATE).getString("uuid", ""));
     }
 }

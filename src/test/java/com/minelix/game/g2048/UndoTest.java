@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import com.google.android.gms.ads.MobileAds;
 import com.minelix.game.g2048.actor.DialogGroup;
 import com.minelix.game.g2048.ads.InterstitialRewardAdManager;
+import com.minelix.game.g2048.data.ListScoreEntity;
 import com.minelix.game.g2048.data.ScoreEntity;
 import com.minelix.game.g2048.model.EventEnum;
 import com.minelix.game.g2048.model.EventListener;
@@ -75,6 +76,17 @@ public class UndoTest extends GameTestSupport {
         undoOneMove();
         assertTrue(!logged("Ad showed fullscreen content."));
         assertTrue(!logged("Rewarded interstitial ad dismissed fullscreen content."));
+    }
+
+    @Test
+    public void historyKeepsSixBoardsSoFiveStepsCanBeUndone() {
+        launch();
+        for (int i = 0; i < 7; i++) {
+            ListScoreEntity.saveStep(step());
+        }
+        screen().changeGameState();
+        assertEquals(6, ListScoreEntity.listScore.getList().size());
+        assertEquals("UNDO 5", text(topBar().getUndo()));
     }
 
     @Test

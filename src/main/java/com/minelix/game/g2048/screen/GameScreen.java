@@ -55,7 +55,7 @@ public class GameScreen extends ScreenAdapter {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         gameStage.act(delta);
         gameStage.draw();
-        for (Stage stage : new ArrayList<>(shown)) {
+        for (Stage stage : shown) {
             stage.act(delta);
             stage.draw();
         }
