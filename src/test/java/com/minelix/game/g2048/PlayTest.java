@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.minelix.game.g2048.actor.CardGroup;
 import com.minelix.game.g2048.actor.MiddleGroup;
 import com.minelix.game.g2048.data.ScoreEntity;
 import com.minelix.game.g2048.stage.GameStage;
@@ -86,5 +90,32 @@ public class PlayTest extends GameTestSupport {
         ScoreEntity lost = step();
         key(KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(lost, step());
+    }
+
+    @Test
+    public void tilesDrawTheirNumbersInsideThemWhiteOnlyOnTheDarkOnes() {
+        launch();
+        board(0, 0, new int[][]{{131072, 32768, 65536, 2}, {0, 0, 0, 0}, {0, 0, 0, 0}, {0, 0, 0, 0}});
+
+        int shown = 0;
+        for (Actor card : find(screen().getGameStage(), MiddleGroup.class).getChildren()) {
+            if (card instanceof CardGroup && ((CardGroup) card).getChildren().peek() instanceof Label) {
+                Label label = (Label) ((CardGroup) card).getChildren().peek();
+                String text = label.getText().toString();
+                if (text.isEmpty()) {
+                    continue;
+                }
+                // drawn as Label.draw does: the actor's colour times the style's font colour
+                Color drawn = label.getColor().cpy();
+                if (label.getStyle().fontColor != null) {
+                    drawn.mul(label.getStyle().fontColor);
+                }
+                boolean dark = text.equals("32768") || text.equals("65536");
+                assertEquals(text, dark ? Color.WHITE : Color.BLACK, drawn);
+                assertTrue(text, label.getPrefWidth() <= card.getWidth());
+                shown++;
+            }
+        }
+        assertEquals(4, shown);
     }
 }

@@ -37,7 +37,6 @@ public class CardGroup extends Group {
 
         Label.LabelStyle style = new Label.LabelStyle();
         style.font = Assets.getInstance().getBitmapFont();
-        style.fontColor = Color.BLACK;
         numLabel = new Label("0", style);
         // The font scales with the board; for example, a board scale of 0.5 gives a font scale of
         // 0.24.
