@@ -99,7 +99,7 @@ public class PlayTest extends GameTestSupport {
 
         int shown = 0;
         for (Actor card : find(screen().getGameStage(), MiddleGroup.class).getChildren()) {
-            if (card instanceof CardGroup && ((CardGroup) card).getChildren().peek() instanceof Label) {
+            if (card instanceof CardGroup) {
                 Label label = (Label) ((CardGroup) card).getChildren().peek();
                 String text = label.getText().toString();
                 if (text.isEmpty()) {
