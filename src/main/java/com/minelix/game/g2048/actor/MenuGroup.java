@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.minelix.game.g2048.model.constants.AppInfo;
 import com.minelix.game.g2048.model.constants.GameInfo;
 import com.minelix.game.g2048.util.Assets;
@@ -79,6 +80,8 @@ public class MenuGroup extends Group {
         msgStyle.fontColor = msgTextColor;
         msgLabel = new Label(msg, msgStyle);
         msgLabel.setFontScale(0.5f);
+        // centred in its box, so that the title of another language stays in the middle
+        msgLabel.setAlignment(Align.center);
         msgLabel.setSize(msgLabel.getPrefWidth(), msgLabel.getPrefHeight());
         msgLabel.setX(getWidth() / 2f - msgLabel.getWidth() / 2f);
         msgLabel.setY(play.getY() + play.getHeight() + 50);

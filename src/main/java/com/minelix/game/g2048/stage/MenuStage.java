@@ -132,9 +132,10 @@ public class MenuStage extends BaseStage {
                 }
 
                 // Display type 2 exists only for Chinese, so switching to English from type 2
-                // falls back to 0.
+                // falls back to 0 and builds the board again in it.
                 if (GameInfo.lan == AppInfo.Lan.EN && GameInfo.showType == 2) {
                     GameInfo.updateShowType(0);
+                    getMainGame().getGameScreen().changeGameState();
                     menuDialog.updateChoose();
                     //重新显示菜单
                     getMainGame().getGameScreen().setShowMenuStage(true);

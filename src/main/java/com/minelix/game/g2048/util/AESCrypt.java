@@ -1,9 +1,9 @@
 package com.minelix.game.g2048.util;
 
-import java.security.SecureRandom;
+import java.security.MessageDigest;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -58,16 +58,12 @@ public class AESCrypt {
      */
     public static String encrypt(String content, String key) {
         try {
-            KeyGenerator keygen = KeyGenerator.getInstance("AES");
-            // The 128-bit key comes from SHA1PRNG seeded with the key string, so the same key
-            // string only produces the same AES key where this generator is fully set by the seed;
-            // on other providers old ciphertext may no longer decrypt.
-            SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
-            random.setSeed(key.getBytes());
+            // The 128-bit key is the first 16 bytes of SHA-1(SHA-1(key string)): the key that a
+            // SHA1PRNG seeded with the key string gives on the JVM, worked out here so that every
+            // provider, Android's too, derives the same key.
+            MessageDigest sha = MessageDigest.getInstance("SHA-1");
             //AES 要求密钥长度为 128,192,256 位。
-            keygen.init(128, random);
-            SecretKey original_key = keygen.generateKey();
-            byte [] raw = original_key.getEncoded();
+            byte [] raw = Arrays.copyOf(sha.digest(sha.digest(key.getBytes())), 16);
             SecretKey key1 = new SecretKeySpec(raw, "AES");
             // Plain "AES" uses the provider's default mode and padding, which decrypt must match.
             Cipher cipher = Cipher.getInstance("AES");
@@ -94,20 +90,15 @@ public class AESCrypt {
 
         try {
             byte[] contents = hexToBytes(content);
-            KeyGenerator keygen = KeyGenerator.getInstance("AES");
-            SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
-            random.setSeed(key.getBytes());
+            MessageDigest sha = MessageDigest.getInstance("SHA-1");
             //AES 要求密钥长度为 128,192,256 位。
-            keygen.init(128, random);
-            SecretKey original_key = keygen.generateKey();
-            byte [] raw = original_key.getEncoded();
+            byte [] raw = Arrays.copyOf(sha.digest(sha.digest(key.getBytes())), 16);
             SecretKey key1 = new SecretKeySpec(raw, "AES");
             Cipher cipher = Cipher.getInstance("AES");
             cipher.init(Cipher.DECRYPT_MODE, key1);
             byte[] result2 = cipher.doFinal(contents);
-            // Decodes with the platform default charset, while encrypt used UTF-8; non-ASCII text
-            // can differ where the default is not UTF-8.
-            String c = new String(result2);
+            // Decodes with UTF-8, as encrypt encoded it.
+            String c = new String(result2, "utf-8");
             return c;
         } catch (Exception e) {
             return "ERROR";

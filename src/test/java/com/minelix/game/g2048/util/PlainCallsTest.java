@@ -8,9 +8,11 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Rectangle;
 
+import org.conscrypt.Conscrypt;
 import org.junit.Test;
 
 import java.lang.reflect.Proxy;
+import java.security.Security;
 
 public class PlainCallsTest {
 
@@ -22,6 +24,16 @@ public class PlainCallsTest {
         assertEquals("ERROR", AESCrypt.decrypt("abc", "key"));
         assertEquals("0aff", AESCrypt.bytesToHexString(new byte[]{10, -1}));
         assertArrayEquals(new byte[]{10, -1}, AESCrypt.hexToBytes("0aff"));
+
+        // Under Android's provider, whose SHA1PRNG does not follow its seed, text that the JVM's
+        // provider wrote still decrypts, and so does its own
+        Security.insertProviderAt(Conscrypt.newProvider(), 1);
+        try {
+            assertEquals("2048 最高分", AESCrypt.decrypt("6f591d627d6403027096c6d64549bdb2", "key"));
+            assertEquals("2048 最高分", AESCrypt.decrypt(AESCrypt.encrypt("2048 最高分", "key"), "key"));
+        } finally {
+            Security.removeProvider("Conscrypt");
+        }
     }
 
     @Test
