@@ -40,12 +40,12 @@ public class MenuGroup extends Group {
         bgImage.setScaleX(getWidth() / bgImage.getWidth());
         addActor(bgImage);
 
-        Label.LabelStyle style = new Label.LabelStyle();
-        style.font = Assets.getInstance().getBitmapFont();
+        Label.LabelStyle labelStyle = new Label.LabelStyle();
+        labelStyle.font = Assets.getInstance().getBitmapFont();
         // The shared font is changed here, in scale and color, which affects every other label
         // that draws with it.
-        style.font.getData().setScale(0.5f);
-        style.font.setColor(Color.BLACK);
+        labelStyle.font.getData().setScale(0.5f);
+        labelStyle.font.setColor(Color.BLACK);
         exit = new MenuItemGroup(Assets.getInstance().findRegion("menu_btn_bg"), AppInfo.getTxt("exit"));
         exit.setSize(300f, 68f);
         exit.setPosition(getWidth() / 2f - exit.getWidth() / 2f, 20);
@@ -58,12 +58,10 @@ public class MenuGroup extends Group {
         help.setBounds(exit.getX(), lan.getY() + lan.getHeight() + 20, exit.getWidth(), exit.getHeight());
         music = new MenuItemGroup(Assets.getInstance().findRegion("menu_btn_bg"), AppInfo.getTxt("music"));
         music.setBounds(exit.getX(), help.getY() + help.getHeight() + 20, exit.getWidth(), exit.getHeight());
-        // The field named style is written through this because a local LabelStyle also named
-        // style hides it in this method.
-        this.style = new MenuItemGroup(Assets.getInstance().findRegion("menu_btn_bg"), AppInfo.getTxt("mode"));
-        this.style.setBounds(exit.getX(), music.getY() + music.getHeight() + 20, exit.getWidth(), exit.getHeight());
+        style = new MenuItemGroup(Assets.getInstance().findRegion("menu_btn_bg"), AppInfo.getTxt("mode"));
+        style.setBounds(exit.getX(), music.getY() + music.getHeight() + 20, exit.getWidth(), exit.getHeight());
         size = new MenuItemGroup(Assets.getInstance().findRegion("menu_btn_bg"),  AppInfo.getTxt("size"));
-        size.setBounds(exit.getX(), this.style.getY() + this.style.getHeight() + 20, exit.getWidth(), exit.getHeight());
+        size.setBounds(exit.getX(), style.getY() + style.getHeight() + 20, exit.getWidth(), exit.getHeight());
         play = new MenuItemGroup(Assets.getInstance().findRegion("menu_btn_bg"),  AppInfo.getTxt("play"));
         play.setBounds(exit.getX(), size.getY() + size.getHeight() + 20, exit.getWidth(), exit.getHeight());
 
@@ -71,7 +69,7 @@ public class MenuGroup extends Group {
         addActor(lan);
         addActor(help);
         addActor(music);
-        addActor(this.style);
+        addActor(style);
         addActor(size);
         addActor(play);
 
