@@ -51,9 +51,8 @@ public class DevHelper {
                 PackageManager packageManager = context.getPackageManager();
                 PackageInfo packInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
 
-                String versionName = packInfo.versionName;
                 // Set before buildPhoneModel() runs, because that string includes versionName.
-                DevHelper.versionName = versionName;
+                DevHelper.versionName = packInfo.versionName;
 
                 // device-derived id: model info plus the first install time
                 uuid = "G-fruit-d-" + Md5Util.encode((buildPhoneModel() + "_" + packInfo.firstInstallTime)).toLowerCase();
@@ -73,9 +72,7 @@ public class DevHelper {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo packInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
 
-            String versionName = packInfo.versionName;
-            DevHelper.versionName = versionName;
-
+            DevHelper.versionName = packInfo.versionName;
 
         } catch (Exception e) {
             DevHelper.versionName = "0.0.0";
@@ -87,8 +84,7 @@ public class DevHelper {
      * hex chars.
      */
     public static String randUid() {
-        String uuid = "G-fruit-r-" + UUID.randomUUID().toString().replaceAll("-", "").toLowerCase();
-        return uuid;
+        return "G-fruit-r-" + UUID.randomUUID().toString().replaceAll("-", "").toLowerCase();
     }
 
     /**

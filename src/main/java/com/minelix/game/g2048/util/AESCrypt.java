@@ -24,11 +24,7 @@ public class AESCrypt {
             int pos = i * 2;
             int h = Character.digit(hexChars[pos],16 );
             int l = Character.digit(hexChars[pos + 1], 16);
-            int k = h << 4 | l;
-            // Maps 0..255 into signed byte range, e.g. "ff" gives 255 → -1; the (byte) cast alone
-            // would give the same result.
-            k = k > 127 ? k - 256 : k;
-            bytes[i] = (byte) k;
+            bytes[i] = (byte) (h << 4 | l);
         }
         return bytes;
     }
@@ -96,10 +92,8 @@ public class AESCrypt {
             SecretKey key1 = new SecretKeySpec(raw, "AES");
             Cipher cipher = Cipher.getInstance("AES");
             cipher.init(Cipher.DECRYPT_MODE, key1);
-            byte[] result2 = cipher.doFinal(contents);
             // Decodes with UTF-8, as encrypt encoded it.
-            String c = new String(result2, "utf-8");
-            return c;
+            return new String(cipher.doFinal(contents), "utf-8");
         } catch (Exception e) {
             return "ERROR";
         }

@@ -136,9 +136,8 @@ public class Assets {
     }
 
     public void updateMusic() {
-        boolean isM = isMusic();
         // Writes and flushes at once so the toggle survives a restart.
-        saveAndFlush(ConfigEnum.MUSIC, String.valueOf(!isM));
+        saveAndFlush(ConfigEnum.MUSIC, String.valueOf(!isMusic()));
     }
 
     public void saveAndFlush(ConfigEnum config, String value) {
