@@ -287,16 +287,16 @@ public class DataModelImpl implements IDataModel {
         String isShow = Assets.getInstance().load(ConfigEnum.SHOW, GameInfo.normalRowCnt + "");
         if (!isShow.equalsIgnoreCase("true")) {
             // 是否赢了2048
-            boolean showFriendsTag = false;
+            boolean has2048 = false;
             for (int row = 0; row < this.rowSum; ++row) {
                 for (int col = 0; col < this.colSum; col++) {
                     if (layout.queryData(row, col) == 2048) {
                         //显示tag
-                        showFriendsTag = true;
+                        has2048 = true;
                         break;
                     }
                 }
-                if (showFriendsTag) {
+                if (has2048) {
                     Assets.getInstance().saveAndFlush(ConfigEnum.SHOW, GameInfo.normalRowCnt + "", "true");
                     this.gameState = GameState.win;
                     if (dataListener != null) {

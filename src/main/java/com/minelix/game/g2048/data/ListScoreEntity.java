@@ -20,12 +20,12 @@ public class ListScoreEntity {
         return list;
     }
 
-    public static void saveStep(ScoreEntity maxScoreEntity) {
+    public static void saveStep(ScoreEntity step) {
         if (listScore == null) {
             listScore = loadHistory();
         }
         // A copy is stored so later moves on the live board do not change recorded history.
-        listScore.list.add(maxScoreEntity.clone());
+        listScore.list.add(step.clone());
         // Keeping 6 entries (the current board plus 5 earlier ones) allows at most 5 undos in a
         // row.
         if (listScore.list.size() > 6) {
@@ -77,8 +77,8 @@ public class ListScoreEntity {
     }
 
     private static ListScoreEntity createNewListScore() {
-        ListScoreEntity scoreEntity = new ListScoreEntity();
-        scoreEntity.list = new ArrayList<>();
-        return scoreEntity;
+        ListScoreEntity listScoreEntity = new ListScoreEntity();
+        listScoreEntity.list = new ArrayList<>();
+        return listScoreEntity;
     }
 }

@@ -60,11 +60,11 @@ public class AESCrypt {
             MessageDigest sha = MessageDigest.getInstance("SHA-1");
             //AES 要求密钥长度为 128,192,256 位。
             byte [] raw = Arrays.copyOf(sha.digest(sha.digest(key.getBytes())), 16);
-            SecretKey key1 = new SecretKeySpec(raw, "AES");
+            SecretKey secretKey = new SecretKeySpec(raw, "AES");
             // Plain "AES" uses the provider's default mode and padding, which decrypt must match.
             Cipher cipher = Cipher.getInstance("AES");
             byte [] byte_encode = content.getBytes("utf-8");
-            cipher.init(Cipher.ENCRYPT_MODE, key1);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey);
             byte [] byte_AES = cipher.doFinal(byte_encode);
             // 将字节数组转成16进制字符串
             return bytesToHexString(byte_AES);
@@ -89,9 +89,9 @@ public class AESCrypt {
             MessageDigest sha = MessageDigest.getInstance("SHA-1");
             //AES 要求密钥长度为 128,192,256 位。
             byte [] raw = Arrays.copyOf(sha.digest(sha.digest(key.getBytes())), 16);
-            SecretKey key1 = new SecretKeySpec(raw, "AES");
+            SecretKey secretKey = new SecretKeySpec(raw, "AES");
             Cipher cipher = Cipher.getInstance("AES");
-            cipher.init(Cipher.DECRYPT_MODE, key1);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
             // Decodes with UTF-8, as encrypt encoded it.
             return new String(cipher.doFinal(contents), "utf-8");
         } catch (Exception e) {
