@@ -7,7 +7,6 @@ import com.minelix.game.g2048.util.OkHttpUtils;
 
 import java.io.IOException;
 import java.util.Map;
-import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -46,7 +45,7 @@ public class EventHelper {
 
                 // The body is read once here; string() consumes it.
                 if(response.body() != null) {
-                    Log.d("EventHelper", "upload event success:" + Objects.requireNonNull(response.body()).string());
+                    Log.d("EventHelper", "upload event success:" + response.body().string());
                 }else {
                     Log.d("EventHelper", "upload event success! body null!");
                 }

@@ -67,7 +67,7 @@ public class ExitConfirmStage extends BaseStage {
         addActor(dialogGroup);
 
         //添加返回按键监听
-        addListener(new ExitConfirmStage.InputListenerImpl());
+        addListener(new InputListenerImpl());
     }
 
     /**

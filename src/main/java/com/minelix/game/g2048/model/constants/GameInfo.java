@@ -30,7 +30,7 @@ public class GameInfo {
      */
     public static float getGameBoardScale() {
         return 4f/normalRowCnt;
-    };
+    }
 
     static {
         // 普通数字
