@@ -1,6 +1,7 @@
 package com.minelix.game.g2048.util;
 
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
@@ -47,6 +48,18 @@ public class AESCrypt {
     }
 
     /**
+     * The 128-bit key is the first 16 bytes of SHA-1(SHA-1(key string)): the key that a SHA1PRNG
+     * seeded with the key string gives on the JVM, worked out here so that every provider,
+     * Android's too, derives the same key, and encrypt and decrypt derive it in one place.
+     */
+    private static SecretKey secretKey(String key) throws NoSuchAlgorithmException {
+        MessageDigest sha = MessageDigest.getInstance("SHA-1");
+        //AES 要求密钥长度为 128,192,256 位。
+        byte [] raw = Arrays.copyOf(sha.digest(sha.digest(key.getBytes())), 16);
+        return new SecretKeySpec(raw, "AES");
+    }
+
+    /**
      * 加密
      * @param content 需要加密的内容
      * @param key  秘钥
@@ -54,17 +67,10 @@ public class AESCrypt {
      */
     public static String encrypt(String content, String key) {
         try {
-            // The 128-bit key is the first 16 bytes of SHA-1(SHA-1(key string)): the key that a
-            // SHA1PRNG seeded with the key string gives on the JVM, worked out here so that every
-            // provider, Android's too, derives the same key.
-            MessageDigest sha = MessageDigest.getInstance("SHA-1");
-            //AES 要求密钥长度为 128,192,256 位。
-            byte [] raw = Arrays.copyOf(sha.digest(sha.digest(key.getBytes())), 16);
-            SecretKey secretKey = new SecretKeySpec(raw, "AES");
             // Plain "AES" uses the provider's default mode and padding, which decrypt must match.
             Cipher cipher = Cipher.getInstance("AES");
             byte [] byte_encode = content.getBytes("utf-8");
-            cipher.init(Cipher.ENCRYPT_MODE, secretKey);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey(key));
             byte [] byte_AES = cipher.doFinal(byte_encode);
             // 将字节数组转成16进制字符串
             return bytesToHexString(byte_AES);
@@ -86,12 +92,8 @@ public class AESCrypt {
 
         try {
             byte[] contents = hexToBytes(content);
-            MessageDigest sha = MessageDigest.getInstance("SHA-1");
-            //AES 要求密钥长度为 128,192,256 位。
-            byte [] raw = Arrays.copyOf(sha.digest(sha.digest(key.getBytes())), 16);
-            SecretKey secretKey = new SecretKeySpec(raw, "AES");
             Cipher cipher = Cipher.getInstance("AES");
-            cipher.init(Cipher.DECRYPT_MODE, secretKey);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey(key));
             // Decodes with UTF-8, as encrypt encoded it.
             return new String(cipher.doFinal(contents), "utf-8");
         } catch (Exception e) {
